@@ -37,7 +37,6 @@ import android.widget.Toast;
 
 import com.xl.game.tool.AppTool;
 import com.xl.game.tool.FileProvider;
-import com.xl.game.tool.FileUtils;
 import com.xl.game.tool.Log;
 import com.xl.game.tool.ShareTool;
 import com.xl.game.tool.Tool;
@@ -1122,7 +1121,7 @@ public class runActivity extends RunBaseActivity implements AdapterView.OnItemCl
 			}else if(string[0].equals("imsi")) {
 				return Tool.getImsi(this);
 			}else if(string[0].equals("sdcard")) {
-				return FileUtils.getSDPath();
+				return EmuPath.getSDPath();
 			}else if(string[0].equals("getFileDir")) {
 				return getFilesDir().getAbsolutePath();
 			}else if(string[0].equals("getCacheDir")) {

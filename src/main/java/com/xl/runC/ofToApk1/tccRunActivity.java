@@ -34,7 +34,6 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.xl.game.math.Str;
-import com.xl.game.tool.FileUtils;
 import com.xl.game.tool.Log;
 import com.xl.game.tool.ShareTool;
 import com.xl.game.tool.Tool;
@@ -710,7 +709,7 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
     			if( v[0].equals("imsi") )
     				return Tool.getImsi(this);
     			if( v[0].equals("sdcard") )
-    			    return FileUtils.getSDPath();
+    			    return EmuPath.getSDPath();
 
     			if( v[0].equals("shareText") )
     				ShareTool.shareText(this, v[1], v[2]);
