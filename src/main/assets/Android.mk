@@ -1,0 +1,2 @@
+LOCAL_SRC_FILES:=main.c
+LOGO:=logo.xml
