@@ -62,7 +62,7 @@ public class xml_ListView extends ListView  implements AdapterView.OnItemClickLi
 
 	public Bitmap getItemBitmap(int pos) {
 		return (Bitmap) ((Map<String, Object>) adapter.getItem(pos))
-				.get("info");
+				.get("img");
 	}
 
 	public void notifyDataSetChanged() {

@@ -196,6 +196,10 @@ public class Android {
 
 	// new TextView
 	void N2J_newTextView(int id, String text, int x, int y, int w, int h) {
+		x = scn.getX(x);
+		y = scn.getY(y);
+		w = scn.getX(w);
+		h = scn.getY(h);
 		AbsoluteLayout.LayoutParams titles = new AbsoluteLayout.LayoutParams(w, h, x, y);
 		ScrollView sl = new ScrollView(run_activity.getActivity());
 		sl.setVisibility(View.VISIBLE);
@@ -207,6 +211,8 @@ public class Android {
 		tv.setText(text);
 		ll.addView(tv, titles);
 		sl.addView(ll);
+		sl.setId(id);
+		mainlayout.addView(sl);
 
 	}
 
@@ -218,6 +224,7 @@ public class Android {
 		h = scn.getY(h);
 		EditText et = new EditText(run_activity.getActivity());
 		et.setText(text);
+		et.setId(id);
 		et.setGravity(Gravity.TOP | Gravity.LEFT);
 		AbsoluteLayout.LayoutParams al = new AbsoluteLayout.LayoutParams(w, h, x, y);
 		mainlayout.addView(et, al);
@@ -247,6 +254,7 @@ public class Android {
 		w = scn.getX(w);
 		h = scn.getY(h);
 		CheckBox ck = new CheckBox(run_activity.getActivity());
+		ck.setId(i);
 		if (checked != 0) {
 			ck.setChecked(true);
 		} else {

@@ -290,12 +290,12 @@ public class LoadActivity extends Activity implements GameRun, Runnable {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions,
 			int[] grantResults) {
-		// start() runs once per returned permission. It re-checks the grants itself, so the
+		// start() runs once, for the write permission. It re-checks the grants itself, so the
 		// results are only logged.
 		for (int i = 0; i < permissions.length; i++) {
 			String permission=permissions[i];
-			permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-			start();
+			if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+				start();
 			int result=grantResults[i];
 			Log.i(TAG, "onRequestPermissionsResult: 权限申请 code="+requestCode+ " permission="+permission+ " result="+ result);
 		}

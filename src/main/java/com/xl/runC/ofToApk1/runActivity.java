@@ -123,7 +123,8 @@ public class runActivity extends RunBaseActivity implements AdapterView.OnItemCl
 		Message msg = new Message();
 		msg.what = _ONCHANGED;
 		msg.arg1 = newConfig.orientation;
-
+		xl_mrcView.onConfigurationChanged(msg.arg1);
+		eventhandler.sendMessage(msg);
 	}
 
 	private static final int IMAGE_SELECT = 2000;
@@ -428,16 +429,16 @@ public class runActivity extends RunBaseActivity implements AdapterView.OnItemCl
 	void N2J_lcdLong(int lock) {
 		if (lock == TRUE) {
 			run_activity.getWindow().addFlags(
-					WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
+					WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		} else if (lock == FALSE) {
 			run_activity.getWindow().clearFlags(
-					WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
+					WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 
 	}
 
 	void N2J_unZip(String srcPath, String dstPath) {
-		if (dstPath.startsWith("assets://")) {
+		if (srcPath.startsWith("assets://")) {
 			if (EmuPath.RUN_NAME != null) {
 				// in a project the assets live next to the run file
 				String projectSrcPath = new File(EmuPath.RUN_NAME).getParent() + File.separatorChar + srcPath.substring(9);

@@ -316,6 +316,7 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
          Message msg = new Message();
          msg.what = _ONCHANGED;
          msg.arg1 = newConfig.orientation;
+         viewhandler.sendMessage( msg );
         }
    
       class viewHandler extends Handler {
@@ -330,7 +331,7 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
             case _ONCHANGED:
                if ( xl_mrcView != null ) {
              
-                  xl_mrcView.onConfigurationChanged( msg.what );
+                  xl_mrcView.onConfigurationChanged( msg.arg1 );
                   native_event( msg.what, msg.arg1, msg.arg2 );
                  }
                break;
@@ -1018,9 +1019,9 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
       void N2J_lcdLong( int mode ) {
          if ( mode ==  1 )
             run_activity.getWindow().addFlags(
-            WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON );
+            WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );
          else if ( mode == 0 )
             run_activity.getWindow().clearFlags(
-            WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON );
+            WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );
         }
 }

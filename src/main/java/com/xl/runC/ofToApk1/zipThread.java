@@ -24,24 +24,16 @@ public class zipThread extends Thread {
 	}
 	
 	public void run() {
+		Message mess;
+		mess = new Message();
+		mess.what = 30;
 		try {
 			ZipUtils.unZipFile(file, path);
+			mess.arg1=0;
 		} catch (IOException e) {
-			Message mess;
-			mess = new Message();
-			mess.what = 30;
 			// arg1 -1 marks an IOException.
 			mess.arg1=-1;
-			handler.sendMessage(mess);
-			return;
 		}
-		finally{
-			// finally runs on every exit from run.
-			Message mess;
-			mess = new Message();
-			mess.what = 30;
-			mess.arg1=0;
-			handler.sendMessage(mess);
-		}
+		handler.sendMessage(mess);
 	}
 }
