@@ -68,6 +68,8 @@ public class xmlString {
                 break;
             }
         }
+        // a '&' ending the text is kept like one inside it
+        if (status == 1) str.append('&');
         return str.toString();
     }
     

@@ -930,11 +930,11 @@ public class anView {
 	}
 	/**
 	 * Reads a decimal and skips every character other than digits and '.', so a suffix such as
-	 * "dp" does not stop it. Example: "1.5" reads 1, then (1*10 + 5) / 10 = 1.5.
+	 * "dp" does not stop it. Example: "1.25" reads 1, then adds 2/10 and 5/100.
 	 */
 	float getFloat(String string){
 		int a = 0, i;
-		float num = 0;
+		float num = 0, scale = 1;
 		for(i=0; i<string.length(); i++){
 			int b = string.charAt(i);
 			if(b>='0' && b<='9'){
@@ -944,9 +944,8 @@ public class anView {
 				}
 				else if(a==1){
 					int c = b-'0';
-					num *= 10;
-					num += c;
-					num /= 10;
+					scale /= 10;
+					num += c*scale;
 				}
 			}
 			else if(b=='.'){
