@@ -468,6 +468,7 @@ public class KeyPad{
 							keys[i].setID(index);
 							keys[i].setType(PAD_DOWN);
 							pKey = i;
+							isActivation = true;
 							run_activity.native_event(0, pKey, 0);
 							
 							initview.N2J_refreshScreen();
@@ -562,7 +563,7 @@ public class KeyPad{
 					initview.N2J_refreshScreen();
 					break;
 			}
-			// This is true after a release, and false after a first touch that hit no key.
+			// True once a key is pressed or released, false after a first touch that hit no key.
 			return isActivation;
 		}
 		
