@@ -193,6 +193,7 @@ public class runActivity extends RunBaseActivity implements AdapterView.OnItemCl
 			if (EmuPath.RUN_NAME.endsWith(".c") || EmuPath.RUN_NAME.endsWith(".C")) {
 				native_setRunC(EmuPath.RUN_NAME);
 			} else {
+				run_name = null;
 				if (mkc != null) {
 					readrun = new readMk(mkc);
 					run_name = readrun.get("LOCAL_SRC_FILES");
@@ -1059,7 +1060,7 @@ public class runActivity extends RunBaseActivity implements AdapterView.OnItemCl
 		try {
 			Object mObj = null;
 			Class<?> vc = dexClassLoader.loadClass(className);
-			boolean isSon = vc.isInstance(view);
+			boolean isSon = View.class.isAssignableFrom(vc);
 			if (isSon) {
 				Class<?>[] pGenericParameterTypes = new Class[1];
 				pGenericParameterTypes[0] = Context.class;

@@ -462,6 +462,7 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
                native_setRunC( EmuPath.RUN_NAME );
               }
             else { //当启动工程mk 
+               str_RUN_NAME = null;
                if ( mk_file != null ) {
                   readmk = new readMk( mk_file );
                   str_RUN_NAME = readmk.get( "LOCAL_SRC_FILES" ); //获取启动文件名称
@@ -662,7 +663,7 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
               Class<?> classsr = classloader.loadClass(str_class);
 
               
-                  if (classsr.isInstance(v)) {
+                  if (View.class.isAssignableFrom(classsr)) {
                       Class<?>[] cla = new Class[]{Context.class};
 
                       Object[] avlue = new Object[]{this};
