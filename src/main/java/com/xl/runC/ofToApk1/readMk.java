@@ -44,7 +44,10 @@ public class readMk {
 					ss = 0;
 				break;
 			case 3:
-				if (c != ' ' || c >= 'A' && c <= 'Z') {
+				// An empty value drops the key instead of taking the next line.
+				if (c == '\n' || c == '\r') {
+					ss = 0;
+				} else if (c != ' ' || c >= 'A' && c <= 'Z') {
 					ss = 4;
 					t = i;
 				}
@@ -71,6 +74,10 @@ public class readMk {
 			default:
 				break;
 			}
+		}
+		// a one-character value on the last line, without a newline
+		if (ss == 4) {
+			maplist.put(key, getText(new String(p, t, p.length - t)));
 		}
 
 	}
