@@ -73,9 +73,6 @@ public class XConnect {
 				out.write(postBody.getBytes("UTF-8"));
 				out.close();
 			}
-			if (conn.getResponseCode() >= 400) {
-				return null;
-			}
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			byte[] buf = new byte[4096];

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +58,17 @@ public class MkTest {
 		} finally {
 			EmuPath.isTcc = tcc;
 		}
+	}
+
+	@Test
+	public void withoutStorageGrantsTheSplashAsksAndWaits() {
+		LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
+		load.isRequestPermission = true;
+		load.requestPermission();
+		assertEquals(1020, shadowOf(load).getLastRequestedPermission().requestCode);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+		assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(load).getNextStartedActivity().getAction());
+		assertNull(shadowOf(load).getNextStartedActivity());
 	}
 
 	@Test
