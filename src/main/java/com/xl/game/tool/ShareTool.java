@@ -20,18 +20,18 @@ public class ShareTool {
 	}
 
 	public static void shareSingleImage(Context context, String title, String path) {
-		Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.putExtra(Intent.EXTRA_STREAM, getUri(context, new File(path)));
-		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-		intent.setType("image/*");
-		context.startActivity(Intent.createChooser(intent, title));
+		shareStream(context, title, path, "image/*");
 	}
 
 	public static void shareFile(Context context, String title, String path) {
+		shareStream(context, title, path, "*/*");
+	}
+
+	private static void shareStream(Context context, String title, String path, String type) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.putExtra(Intent.EXTRA_STREAM, getUri(context, new File(path)));
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-		intent.setType("*/*");
+		intent.setType(type);
 		context.startActivity(Intent.createChooser(intent, title));
 	}
 

@@ -1,6 +1,7 @@
 package com.xl.game.tool;
 
-import java.io.ByteArrayOutputStream;
+import com.xl.runC.ofToApk1.RunExec;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -74,14 +75,9 @@ public class XConnect {
 				out.close();
 			}
 			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = in.read(buf)) > 0) {
-				bytes.write(buf, 0, n);
-			}
+			String text = RunExec.inputStream2String(in, "UTF-8");
 			in.close();
-			return bytes.toString("UTF-8");
+			return text;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

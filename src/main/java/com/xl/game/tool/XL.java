@@ -4,7 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.ByteArrayOutputStream;
+import com.xl.runC.ofToApk1.RunExec;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,14 +21,9 @@ public class XL {
 	public static String getTextFromAssets(Context context, String name) {
 		try {
 			InputStream in = context.getAssets().open(name);
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = in.read(buf)) > 0) {
-				out.write(buf, 0, n);
-			}
+			String text = RunExec.inputStream2String(in, "UTF-8");
 			in.close();
-			return out.toString("UTF-8");
+			return text;
 		} catch (IOException e) {
 			return null;
 		}
