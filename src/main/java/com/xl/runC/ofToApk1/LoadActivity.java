@@ -137,10 +137,12 @@ public class LoadActivity extends Activity implements GameRun, Runnable {
 	}
 
 	/**
-	 * Can run twice, from the delayed post and from the permission result. Each call that gets
-	 * past the check copies, launches and finishes.
+	 * Runs from the delayed post and from the permission result. The first call that gets past
+	 * the check copies, launches and finishes; a later call does nothing.
 	 */
 	void start() {
+		if (isFinishing())
+			return;
 		if (isRequestPermission) {
 			// 读写权限都未授予时不继续
 			if (ActivityCompat.checkSelfPermission(this,

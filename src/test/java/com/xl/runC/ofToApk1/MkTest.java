@@ -79,6 +79,7 @@ public class MkTest {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(both);
 		load.onRequestPermissionsResult(1020, both, new int[] { 0, 0 });
 		assertEquals(runActivity.class.getName(), shadowOf(load).getNextStartedActivity().getComponent().getClassName());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
 		assertNull(shadowOf(load).getNextStartedActivity());
 	}
 }
