@@ -342,7 +342,7 @@ public class anView {
 						// layout_width and layout_height keep those sizes.
 						x = (int)getSize(value);
 						if(params3 == null)
-							params3 = new AbsoluteLayout.LayoutParams(x, y, width, height);
+							params3 = new AbsoluteLayout.LayoutParams(width, height, x, y);
 						params3.x = x;
 						params3.width = width;
 						params3.height = height;
@@ -351,7 +351,7 @@ public class anView {
 					else if(key.equals("layout_y")){
 						y = (int)getSize(value);
 						if(params3 == null)
-							params3 = new AbsoluteLayout.LayoutParams(x, y, width, height);
+							params3 = new AbsoluteLayout.LayoutParams(width, height, x, y);
 						params3.y = y;
 						params3.width = width;
 						params3.height = height;

@@ -143,6 +143,14 @@ public class XmlLayoutTest {
 		assertEquals(12f, xv.getFloat("12dp"), 0);
 		assertEquals(1.5f, xv.getFloat("1.5"), 1e-6);
 		assertEquals(0.25f, xv.getFloat("0.25"), 1e-6);
+
+		TextView onlyX = new TextView(act), onlyY = new TextView(act);
+		xv.setView(onlyX, "android:layout_width=\"80px\" android:layout_height=\"40px\" android:layout_x=\"100px\"");
+		xv.setView(onlyY, "android:layout_width=\"60px\" android:layout_height=\"30px\" android:layout_y=\"200px\"");
+		AbsoluteLayout.LayoutParams px = (AbsoluteLayout.LayoutParams) onlyX.getLayoutParams();
+		AbsoluteLayout.LayoutParams py = (AbsoluteLayout.LayoutParams) onlyY.getLayoutParams();
+		assertArrayEquals(new int[] { 100, 0, 80, 40 }, new int[] { px.x, px.y, px.width, px.height });
+		assertArrayEquals(new int[] { 0, 200, 60, 30 }, new int[] { py.x, py.y, py.width, py.height });
 	}
 
 	@Test
