@@ -148,8 +148,8 @@ public class Android {
 	public String N2J_getDataPath(String file_name) {
 		File f = run_activity.getActivity().getDatabasePath(file_name);
 		// 判断文件夹是否存在,如果不存在就创建文件夹
-		if (!f.exists()) {
-			f.mkdirs(); // 创建文件夹
+		if (!f.getParentFile().exists()) {
+			f.getParentFile().mkdirs(); // 创建文件夹
 		}
 		return f.getAbsolutePath();
 	}

@@ -108,5 +108,6 @@ public class WidgetsTest {
 		assertEquals(act.getFilesDir().getAbsolutePath(), an.N2J_getFilesDir());
 		assertEquals(act.getPackageResourcePath(), an.N2J_getPackagePath());
 		assertEquals(act.getDatabasePath("d").getAbsolutePath(), an.N2J_getDataPath("d"));
+		Files.write(new File(an.N2J_getDataPath("d")).toPath(), "db".getBytes());
 	}
 }
