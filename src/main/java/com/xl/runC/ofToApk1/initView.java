@@ -380,9 +380,9 @@ public class initView extends SurfaceView implements Handler.Callback, SurfaceHo
 
     //=======================================指定位置开始绘制object========================================
     public void N2J_drawTextEx(char[] text, int x, int y, Rect ret, int color, int font) {
-        // Clips drawing to ret and afterwards resets the clip to the view size. A newline moves
-        // down by 18/16 of the text size (size 16 gives 18) and returns to ret.left. Drawing stops
-        // once y reaches SCRH.
+        // Clips drawing to ret and afterwards resets the clip to the view size. A newline, or a
+        // character that passes ret.right, moves down by 18/16 of the text size (size 16 gives 18)
+        // and returns to ret.left. Drawing stops once y reaches SCRH after a newline.
         Paint paint = paint_text[font];
         N2J_clipRect(ret.left, ret.top, ret.width(), ret.height());
         float mLineSpacing = paint.getTextSize() * 18 / 16;
@@ -398,6 +398,7 @@ public class initView extends SurfaceView implements Handler.Callback, SurfaceHo
                 x += N2J_getCharW(item, font);
                 if (x > ret.right) {
                     x = ret.left;
+                    y = (int) (y + mLineSpacing);
 
                 }
             }
@@ -410,7 +411,7 @@ public class initView extends SurfaceView implements Handler.Callback, SurfaceHo
         Rect ret = new Rect(left, top, left + w, top + h);
         for (int item = 0; item < text.length; item++) {
             if (ret.contains(x, y))
-                drawChar(text[item], x, y, red, green, blue, 0);
+                drawChar(text[item], x, y, red, green, blue, font);
             if (text[item] == '\n') {
                 y = (int) (y + paint_text[font].getTextSize() * 18 / 16);
                 x = left;

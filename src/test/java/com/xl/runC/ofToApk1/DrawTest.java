@@ -158,6 +158,20 @@ public class DrawTest {
 	}
 
 	@Test
+	public void textInARectWrapsToTheNextLineInItsOwnFont() throws Exception {
+		initView v = start();
+		v.N2J_setScreenSize(240, 320);
+		Bitmap cache = (Bitmap) get(v, "cachebitmap");
+		v.N2J_clearScreen(BLUE);
+		v.N2J_drawTextEx("WWWWWWWW".toCharArray(), 10, 10, new Rect(10, 10, 60, 100), WHITE, 0);
+		assertTrue(count(cache, 10, 26, 60, 40, WHITE) > 0);
+		assertEquals(0, count(cache, 60, 10, 240, 40, WHITE));
+		v.drawTextEx("W".toCharArray(), 100, 100, 100, 100, 50, 50, 255, 255, 255, 2);
+		v.drawChar('W', 160, 100, 255, 255, 255, 2);
+		assertEquals(count(cache, 160, 100, 190, 130, WHITE), count(cache, 100, 100, 130, 130, WHITE));
+	}
+
+	@Test
 	public void setScreenSizeRescalesKeepsThePictureAndDerivesAZeroSide() throws Exception {
 		initView v = start();
 		int vw = v.getWidth(), vh = v.getHeight();
