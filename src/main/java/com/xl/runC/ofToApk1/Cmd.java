@@ -20,8 +20,9 @@ public class Cmd {
 			os.writeBytes(cmd + "\n");
 			os.writeBytes("exit\n");
 			os.flush();
-			process.waitFor();
+			// the output is read before waiting, or a command that fills the pipe never ends
 			RunExec.inputStream2String(process.getInputStream(), "utf-8");
+			process.waitFor();
 		} catch (Exception e) {
 			return false;
 		} finally {

@@ -27,6 +27,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.Toast;
 
+import com.xl.game.tool.AppTool;
+import com.xl.game.tool.FileProvider;
 import com.xl.game.tool.XL;
 
 import java.io.File;
@@ -514,8 +516,11 @@ public class initView extends SurfaceView implements Handler.Callback, SurfaceHo
 
     public void N2J_runMrp(String mrp_name) {
         File file = new File(mrp_name);
-        Uri uri = Uri.fromFile(file);
+        // A file:// uri handed to another app throws from API 24; the app's provider serves it.
+        Uri uri = FileProvider.getUriForFile(run_activity.getActivity(),
+                AppTool.getPageName(run_activity.getActivity()) + ".fileprovider", file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // With no app registered for application/mrp, startActivity throws and a dialog offers a
         // download page instead.
         try {

@@ -15,6 +15,9 @@ import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.view.WindowManager;
 
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +50,7 @@ public class SystemCallsTest {
 	}
 
 	@Test
-	public void runActivityServesTheEnginesSystemCalls() {
+	public void runActivityServesTheEnginesSystemCalls() throws Exception {
 		RecordingRun a = Robolectric.buildActivity(RecordingRun.class).setup().get();
 		a.N2J_lcdLong(1);
 		assertTrue(keepsScreenOn(a));
@@ -75,6 +78,14 @@ public class SystemCallsTest {
 		assertTrue(Math.abs(a.N2J_getUptime() - System.currentTimeMillis()) < 5000);
 		assertEquals(0, a.xl_android.N2J_runCmd("true"));
 		assertEquals(-1, a.xl_android.N2J_runCmd("/no/such/command"));
+		FutureTask<Integer> root = new FutureTask<Integer>(() -> a.xl_android.N2J_rootCmd("yes | head -c 200000"));
+		new Thread(root).start();
+		assertEquals(0, (int) root.get(20, TimeUnit.SECONDS));
+		a.xl_mrcView.N2J_runMrp("/sdcard/game.mrp");
+		Intent mrp = shadowOf(a).getNextStartedActivity();
+		assertEquals("content", mrp.getData().getScheme());
+		assertEquals("/sdcard/game.mrp", mrp.getData().getPath());
+		assertTrue((mrp.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 		a.N2J_exit();
 		assertTrue(a.isFinishing());
 	}
