@@ -59,7 +59,7 @@ public class anView {
                         new URL(source).openStream(), ""); 
                 }
                 else if(source.startsWith("file://")){
-                	drawable = new BitmapDrawable(source);
+                	drawable = new BitmapDrawable(source.substring(7));
                 }
                 else{ 
                 	Bitmap bitmap;
@@ -240,6 +240,8 @@ public class anView {
 	 * Attribute order matters for the layout and shadow keys.
 	 */
 	public void setView(View v, String params){
+		if(v == null)
+			return;
 		char[] c = params.toCharArray();
 		int a = 0;
 		int start = 0;
@@ -658,7 +660,7 @@ public class anView {
 		if(EmuPath.RUN_NAME == null){
 			if(path.startsWith("file:///android_asset/")){
 				File cacheDir = v.getContext().getDir("assets", 0);
-				((VideoView)v).setVideoPath(cacheDir.getPath());
+				((VideoView)v).setVideoPath(cacheDir.getPath() + path.substring(21));
 				// This early return skips attaching the completion listener below.
 				return;
 			}
@@ -767,7 +769,8 @@ public class anView {
 	}
 	String clipGetText(){
 		ClipboardManager cm = (ClipboardManager)(activity.getSystemService(Context.CLIPBOARD_SERVICE));
-		return cm.getText().toString();
+		CharSequence text = cm.getText();
+		return text == null ? "" : text.toString();
 	}
 	/**
 	 * Parses "#RGB", "#ARGB", "#RRGGBB" or "#AARRGGBB" into a packed ARGB int. Only the text after
@@ -1136,7 +1139,8 @@ public class anView {
 					floor--;
 					if(floor!=0)
 						continue;
-					((ViewGroup)parent).addView(v);
+					if(v!=null && parent!=null)
+						((ViewGroup)parent).addView(v);
 				}
 				else
 					continue;
@@ -1147,8 +1151,8 @@ public class anView {
 					if(floor!=0)
 						continue;
 					// v is null when createView could not build the class; such an element is not
-					// added.
-					if(v!=null)
+					// added, nor what lies inside it.
+					if(v!=null && parent!=null)
 						((ViewGroup)parent).addView(v);
 				}
 				else

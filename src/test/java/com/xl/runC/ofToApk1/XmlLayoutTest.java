@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.*;
@@ -14,6 +16,7 @@ import android.widget.*;
 import com.xl.xml.xmlString;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -48,6 +51,9 @@ public class XmlLayoutTest {
 		assertSame(ll, tv.getParent());
 		assertEquals("C Runtime", tv.getText().toString());
 		assertEquals(Color.WHITE, tv.getCurrentTextColor());
+		VideoView video = new VideoView(act);
+		xv.view_setVideoPath(video, "file:///android_asset/v.mp4");
+		assertEquals(act.getDir("assets", 0).getPath() + "/v.mp4", shadowOf(video).getVideoPath());
 	}
 
 	@Test
@@ -61,6 +67,8 @@ public class XmlLayoutTest {
 				+ " <LinearLayout android:id=\"@+id/inner3\" android:visibility=\"gone\">\n"
 				+ "  <SeekBar android:id=\"@+id/s4\" />\n"
 				+ " </LinearLayout>\n"
+				+ " <no.such.Widget android:text=\"x\" />\n"
+				+ " <no.such.Group android:id=\"@+id/g7\">\n  <TextView android:text=\"in\" />\n </no.such.Group>\n"
 				+ " <ListView android:id=\"@+id/list5\" />\n"
 				+ "</LinearLayout>\n").getBytes("UTF-8"));
 		EmuPath.RUN_NAME = new File(dir, "main.c").getPath();
@@ -110,13 +118,19 @@ public class XmlLayoutTest {
 	}
 
 	@Test
-	public void checkHtmlAndClipboardCalls() {
+	public void checkHtmlAndClipboardCalls() throws Exception {
+		assertEquals("", xv.clipGetText());
 		CheckBox ck = new CheckBox(act);
 		xv.setChecked(ck, true);
 		assertEquals(1, xv.view_isChecked(ck));
 		TextView tv = new TextView(act);
 		xv.view_setTextHtml(tv, "<b>bold</b> &amp; plain");
 		assertEquals("bold & plain", xv.edit_getText(tv));
+		File png = File.createTempFile("img", ".png");
+		Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
+		xv.view_setTextHtml(tv, "<img src=\"file://" + png.getPath() + "\">");
+		ImageSpan img = ((Spanned) tv.getText()).getSpans(0, 1, ImageSpan.class)[0];
+		assertEquals(3, img.getDrawable().getIntrinsicWidth());
 		xv.clipSetText("copied");
 		assertEquals("copied", xv.clipGetText());
 	}
