@@ -250,7 +250,7 @@ public class initView extends SurfaceView implements Handler.Callback, SurfaceHo
         // When w or h is zero, this requires screen to be non-null and Screen_W and Screen_H to be
         // positive.
         Log.e("XL", "setsize" + w + " " + h);
-        if (w == SCRW && h == SCRH) return;
+        if (w == SCRW && h == SCRH && cachebitmap != null) return;
 
         Bitmap tmp = cachebitmap;
         // A zero dimension is derived from the view's aspect ratio. With a 720x1280 view, h 320
@@ -1015,6 +1015,7 @@ public class initView extends SurfaceView implements Handler.Callback, SurfaceHo
                     if (screen == null) {
                         screen = new EmuScreen(SCRW, SCRH, Screen_W, Screen_H);
                         screen.setScreenSize(SCRW, SCRH, Screen_W, Screen_H);
+                        run_activity.setScreen(screen);
                     }
                     setScreenSize(SCRW, SCRH);
 
