@@ -63,22 +63,22 @@ public class Cmd {
 			ProcessBuilder pb = new ProcessBuilder(shell);
 			process = null;
 			in = null;
-			if (dir != null) {
+			if (dir != null)
 				pb.directory(new File(dir));
-				pb.redirectErrorStream(true);
-				process = pb.start();
-				in = process.getInputStream();
-				// 使用这个输入流从进程读取信息
-				byte[] re = new byte[1024];
-				int n;
-				while ((n = in.read(re)) != -1) {
-					outBuf.append(new String(re, 0, n));
-				}
+			pb.redirectErrorStream(true);
+			process = pb.start();
+			in = process.getInputStream();
+			// 使用这个输入流从进程读取信息
+			byte[] re = new byte[1024];
+			int n;
+			while ((n = in.read(re)) != -1) {
+				outBuf.append(new String(re, 0, n));
 			}
 			if (in != null)
 				in.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		}
 		return outBuf.toString();
 	}
