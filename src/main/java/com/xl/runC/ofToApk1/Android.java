@@ -243,8 +243,9 @@ public class Android {
 
 	// 根据id删除一个view
 	int N2J_removeView(int id) {
-		mainlayout.removeView(run_activity.getActivity().findViewById(id));
-		return -1;
+		View v = run_activity.getActivity().findViewById(id);
+		mainlayout.removeView(v);
+		return v == null ? -1 : 0;
 	}
 
 	// new复选框

@@ -447,14 +447,14 @@ public class KeyPad{
 	    }
 
 	 	public int getType(int type){
-	 		return type;
+	 		return this.type;
 	 	}
 		// handle touch point events
 		public boolean onTouchEvent(MotionEvent event) {
 			int pKey = 0;
 			int sx, sy;
 			int index	= 0;
-			switch(event.getAction())
+			switch(event.getActionMasked())
 			{
 				case MotionEvent.ACTION_DOWN:
 					// The first key under the touch takes the pointer index as its ID, is pressed,

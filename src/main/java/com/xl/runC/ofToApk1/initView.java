@@ -825,7 +825,8 @@ public class initView extends SurfaceView implements Handler.Callback, SurfaceHo
         int ay = capp_getY(y);
 
         touch_list.clear();
-        touch_up = event;
+        // the framework recycles event after dispatch, so touch_isDown reads a copy
+        touch_up = MotionEvent.obtain(event);
 
         if (keypad.onTouchEvent(event)) return true;
         int count = event.getPointerCount();
@@ -973,6 +974,7 @@ public class initView extends SurfaceView implements Handler.Callback, SurfaceHo
             if (run_activity.getActivity().isDestroyed()) {
                 Log.e("", "activity结束了。。");
                 loads = 0;
+                drawThread.quit();
             }
         }
     }
