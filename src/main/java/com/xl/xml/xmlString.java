@@ -9,14 +9,14 @@ public class xmlString {
 		 * matching at '&' wins.
 		 */
 		static final String zhuan[][]={ { "<", "&lt;" }, { ">", "&gt;" }, { " ", "&nbsp;" }, { "&", "&amp;" }, { "'", "&apos;" }, { "\"", "&quot;" }, { "¡", "&iexcl;" }, { "Á", "&Aacute;" },
-		                         { "á", "&aacute;" }, { "￠", "&cent;" }, { "Â", "&circ;" }, { "â", "&acirc;" }, { "￡", "&pound;" }, { "Ã", "&Atilde;" }, { "ã", "&atilde;" }, { "¤", "&curren;" }, { "Ä", "&Auml;" }, { "ä", "&auml;" }, { "￥", "&yen;" }, { "Å", "&ring;" }, { "å", "&aring;" }, { "|", "&brvbar;" },
+		                         { "á", "&aacute;" }, { "¢", "&cent;" }, { "Â", "&Acirc;" }, { "â", "&acirc;" }, { "£", "&pound;" }, { "Ã", "&Atilde;" }, { "ã", "&atilde;" }, { "¤", "&curren;" }, { "Ä", "&Auml;" }, { "ä", "&auml;" }, { "¥", "&yen;" }, { "Å", "&Aring;" }, { "å", "&aring;" }, { "¦", "&brvbar;" },
 		                         { "Æ", "&AElig;" }, { "æ", "&aelig;" }, { "§", "&sect;" }, { "Ç", "&Ccedil;" }, { "ç", "&ccedil;" }, { "¨", "&uml;" }, { "È", "&Egrave;" }, { "è", "&egrave;" }, { "©", "&copy;" }, { "É", "&Eacute;" }, { "é", "&eacute;" },
-		                         { "a", "&ordf;" }, { "Ê", "&Ecirc;" }, { "ê", "&ecirc;" }, { "?", "&laquo;" }, { "Ë", "&Euml;" }, { "ë", "&euml;" }, { "?", "&not;" }, { "Ì", "&Igrave;" }, { "ì", "&igrave;" }, { "\u00ad", "&shy;" }, { "Í", "&Iacute;" }, { "í", "&iacute;" },
-		                         { "®", "&reg;" }, { "Î", "&Icirc;" }, { "î", "&icirc;" }, { "ˉ", "&macr;" }, { "Ï", "&Iuml;" }, { "ï", "&iuml;" }, { "°", "&deg;" }, { "Ð", "&ETH;" }, { "ð", "&ieth;" }, { "±", "&plusmn;" }, { "Ñ", "&Ntilde;" }, { "ñ", "&ntilde;" },
-		                         { "2", "&sup2;" }, { "Ò", "&Ograve;" }, { "ò", "&ograve;" }, { "3", "&sup3;" }, { "Ó", "&Oacute;" }, { "ó", "&oacute;" }, { "′", "&acute;" }, { "Ô", "&Ocirc;" }, { "ô", "&ocirc;" }, { "μ", "&micro;" }, { "Õ", "&Otilde;" }, { "õ", "&otilde;" },
-		                         { "?", "&para;" }, { "Ö", "&Ouml;" }, { "ö", "&ouml;" }, { "·", "&middot;" }, { "×", "&times;" }, { "÷", "&divide;" }, { "?", "&cedil;" }, { "Ø", "&Oslash;" }, { "ø", "&oslash;" }, { "1", "&sup1;" }, { "Ù", "&Ugrave;" }, { "ù", "&ugrave;" },
-		                         { "o", "&ordm;" }, { "Ú", "&Uacute;" }, { "ú", "&uacute;" }, { "?", "&raquo;" }, { "Û", "&Ucirc;" }, { "û", "&ucirc;" }, { "?", "&frac;" }, { "Ü", "&Uuml;" }, { "ü", "&uuml;" }, { "?", "&frac;" }, { "Ý", "&Yacute;" }, { "ý", "&yacute;" },
-		                         { "?", "&frac;" }, { "Þ", "&THORN;" }, { "þ", "&thorn;" }, { "?", "&iquest;" }, { "ß", "&szlig;" }, { "ÿ", "&yuml;" }, { "À", "&Agrave;" }, { "à", "&agrave;" } };
+		                         { "ª", "&ordf;" }, { "Ê", "&Ecirc;" }, { "ê", "&ecirc;" }, { "«", "&laquo;" }, { "Ë", "&Euml;" }, { "ë", "&euml;" }, { "¬", "&not;" }, { "Ì", "&Igrave;" }, { "ì", "&igrave;" }, { "\u00ad", "&shy;" }, { "Í", "&Iacute;" }, { "í", "&iacute;" },
+		                         { "®", "&reg;" }, { "Î", "&Icirc;" }, { "î", "&icirc;" }, { "¯", "&macr;" }, { "Ï", "&Iuml;" }, { "ï", "&iuml;" }, { "°", "&deg;" }, { "Ð", "&ETH;" }, { "ð", "&eth;" }, { "±", "&plusmn;" }, { "Ñ", "&Ntilde;" }, { "ñ", "&ntilde;" },
+		                         { "²", "&sup2;" }, { "Ò", "&Ograve;" }, { "ò", "&ograve;" }, { "³", "&sup3;" }, { "Ó", "&Oacute;" }, { "ó", "&oacute;" }, { "´", "&acute;" }, { "Ô", "&Ocirc;" }, { "ô", "&ocirc;" }, { "µ", "&micro;" }, { "Õ", "&Otilde;" }, { "õ", "&otilde;" },
+		                         { "¶", "&para;" }, { "Ö", "&Ouml;" }, { "ö", "&ouml;" }, { "·", "&middot;" }, { "×", "&times;" }, { "÷", "&divide;" }, { "¸", "&cedil;" }, { "Ø", "&Oslash;" }, { "ø", "&oslash;" }, { "¹", "&sup1;" }, { "Ù", "&Ugrave;" }, { "ù", "&ugrave;" },
+		                         { "º", "&ordm;" }, { "Ú", "&Uacute;" }, { "ú", "&uacute;" }, { "»", "&raquo;" }, { "Û", "&Ucirc;" }, { "û", "&ucirc;" }, { "¼", "&frac14;" }, { "Ü", "&Uuml;" }, { "ü", "&uuml;" }, { "½", "&frac12;" }, { "Ý", "&Yacute;" }, { "ý", "&yacute;" },
+		                         { "¾", "&frac34;" }, { "Þ", "&THORN;" }, { "þ", "&thorn;" }, { "¿", "&iquest;" }, { "ß", "&szlig;" }, { "ÿ", "&yuml;" }, { "À", "&Agrave;" }, { "à", "&agrave;" } };
     /**
      * Decodes entities back to characters with a three-state scan: 0 text, 1 after '&', 2 numeric.
      * StrXml must not be null.

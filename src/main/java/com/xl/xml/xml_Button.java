@@ -17,7 +17,7 @@ public class xml_Button extends Button implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		switch (event.getAction()) {
+		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_POINTER_DOWN:
 			if (gamerun != null)
@@ -32,7 +32,8 @@ public class xml_Button extends Button implements View.OnTouchListener {
 			
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			
+			if (gamerun != null)
+				gamerun.native_event(xml_ImageButton.ACTION_UP, v.getId(),event.getActionIndex());
 			break;
 		}
 		return false;

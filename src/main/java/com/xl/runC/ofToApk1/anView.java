@@ -44,6 +44,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 public class anView {
@@ -55,8 +56,9 @@ public class anView {
             Drawable drawable = null; 
             try{ 
                 if(source.startsWith("http://")){ 
-                    drawable = Drawable.createFromStream( 
-                        new URL(source).openStream(), ""); 
+                    InputStream in = new URL(source).openStream();
+                    drawable = Drawable.createFromStream(in, "");
+                    in.close();
                 }
                 else if(source.startsWith("file://")){
                 	drawable = new BitmapDrawable(source.substring(7));
@@ -113,6 +115,7 @@ public class anView {
 				int length = in.available();
 				byte[] buffer = new byte[length];
 				in.read(buffer, 0, length);
+				in.close();
 				result = new String(buffer,"UTF-8");
 			} catch (IOException e) {
 			}
@@ -736,7 +739,7 @@ public class anView {
 	void openInput(View view){  
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInput(view, InputMethodManager.HIDE_NOT_ALWAYS);
+		imm.showSoftInput(view, 0);
 	}
 	void closeInput(){  
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -749,7 +752,7 @@ public class anView {
 	}
 	void showInput(View view){  
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInput(view, InputMethodManager.HIDE_NOT_ALWAYS);
+		imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
 	}
 	void softInput(){
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
