@@ -3,6 +3,7 @@ package com.xl.view;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.KeyboardShortcutGroup;
 import android.view.Menu;
@@ -41,9 +42,9 @@ public class ProgressDialog  {
 		dg.show();
 		// Background, window drawable and decor view are all made transparent after show(),
 		// leaving only the layout's own look.
-		dg.getWindow().setBackgroundDrawable(new ColorDrawable(0));//关键代码
+		dg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//关键代码
 		dg.getWindow().setBackgroundDrawableResource( android.R.color.transparent);
-		dg.getWindow().getDecorView().setBackgroundDrawable(new ColorDrawable(0));
+		dg.getWindow().getDecorView().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		WindowManager.LayoutParams windowparams=dg.getWindow().getAttributes();
 		// Zero dim keeps the screen behind the dialog fully visible.

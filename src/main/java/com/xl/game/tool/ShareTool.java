@@ -37,7 +37,7 @@ public class ShareTool {
 
 	// API 24 起用 content:// uri, 失败时退回 file://
 	private static Uri getUri(Context context, File file) {
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			try {
 				return FileProvider.getUriForFile(context, AppTool.getPageName(context) + ".fileprovider", file);
 			} catch (Exception e) {

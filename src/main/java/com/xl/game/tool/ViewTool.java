@@ -18,7 +18,7 @@ public class ViewTool {
 	}
 
 	public static void setStatusBarColor(Window window, int color) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			window.setStatusBarColor(color);
 		}
 	}

@@ -108,7 +108,7 @@ public class anView {
 		// A missing file only shows a toast. The open below then fails, result stays null, and the
 		// method returns without touching the layout.
 		if(!new File(filename2).isFile())
-			Toast.makeText(activity, "文件不存在\n"+filename2, 0).show();
+			Toast.makeText(activity, "文件不存在\n"+filename2, Toast.LENGTH_SHORT).show();
 		try {
 			in = new FileInputStream(filename2);
 			try {
@@ -446,11 +446,10 @@ public class anView {
 							v.setVisibility(View.GONE);
 					}
 					else if(key.equals("orientation")){
-						// 1 and 0 are LinearLayout.VERTICAL and LinearLayout.HORIZONTAL.
 						if(value.equals("vertical"))
-							((LinearLayout) v).setOrientation(1);
+							((LinearLayout) v).setOrientation(LinearLayout.VERTICAL);
 						else if(value.equals("horizontal"))
-							((LinearLayout) v).setOrientation(0);
+							((LinearLayout) v).setOrientation(LinearLayout.HORIZONTAL);
 					}
 					else if(key.equals("width")){
 						// These only update the locals. The values reach the view when a later
@@ -662,7 +661,7 @@ public class anView {
 	void view_setVideoPath(View v, String path){
 		if(EmuPath.RUN_NAME == null){
 			if(path.startsWith("file:///android_asset/")){
-				File cacheDir = v.getContext().getDir("assets", 0);
+				File cacheDir = v.getContext().getDir("assets", Context.MODE_PRIVATE);
 				((VideoView)v).setVideoPath(cacheDir.getPath() + path.substring(21));
 				// This early return skips attaching the completion listener below.
 				return;

@@ -166,7 +166,7 @@ public class initView extends SurfaceView implements Handler.Callback, SurfaceHo
         try {
             // lockHardwareCanvas exists from API 26; older devices fall back to the software
             // canvas.
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 canvas = sfh.lockHardwareCanvas();//Gpu硬件加速
             } else {
                 canvas = sfh.lockCanvas();
@@ -837,10 +837,9 @@ public class initView extends SurfaceView implements Handler.Callback, SurfaceHo
                 touch_list.add(new Touch(event.getX(i), event.getY(i), id));
         }
 
-        // getAction is not masked, so pointer actions carry the pointer index in bits 8 and up. 6
-        // is ACTION_POINTER_UP for index 0, 262 for index 1 and 518 for index 2. These cases mark
-        // the matching id as -1 so touch queries stop finding it. ACTION_POINTER_DOWN values match
-        // no case.
+        // getAction is not masked, so pointer actions carry the pointer index in bits 8 and up. The
+        // ACTION_POINTER_n_UP cases mark the matching id as -1 so touch queries stop finding it.
+        // ACTION_POINTER_DOWN values match no case.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 Log.e("initView", "ACTION_DOWN");
@@ -860,19 +859,19 @@ public class initView extends SurfaceView implements Handler.Callback, SurfaceHo
                 touch_list.clear();
                 touch_up = null;
                 break;
-            case 262:
+            case MotionEvent.ACTION_POINTER_2_UP:
                 for (Touch p : touch_list) {
                     if (p.id == 1)
                         p.id = -1;
                 }
                 break;
-            case 518:
+            case MotionEvent.ACTION_POINTER_3_UP:
                 for (Touch p : touch_list) {
                     if (p.id == 2)
                         p.id = -1;
                 }
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_1_UP:
                 for (Touch p : touch_list) {
                     if (p.id == 0)
                         p.id = -1;

@@ -111,10 +111,10 @@ public class runActivity extends RunBaseActivity implements AdapterView.OnItemCl
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		Log.e("", "屏幕旋转");
-		if (newConfig.orientation == 2 ) {
+		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			Log.e("runActivity", "屏幕旋转2 view宽高分别是" + xl_mrcView.getWidth()
 					+ " " + xl_mrcView.getHeight());
-		} else if (newConfig.orientation == 1
+		} else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT
 				) {
 			Log.e("runActivity", "屏幕旋转1 view宽高分别是" + xl_mrcView.getWidth()
 					+ " " + xl_mrcView.getHeight());
