@@ -469,7 +469,7 @@ public class KeyPad{
 							keys[i].setType(PAD_DOWN);
 							pKey = i;
 							isActivation = true;
-							run_activity.native_event(0, pKey, 0);
+							run_activity.native_event(initView.KY_DOWN, pKey, 0);
 							
 							initview.N2J_refreshScreen();
 							return true;
@@ -497,7 +497,7 @@ public class KeyPad{
 							// A native up event is sent only for a key held by pointer 0. The ID
 							// is reset to -1 afterwards.
 							if(keys[pKey].getID() == 0)
-							run_activity.native_event(1, pKey, 0);
+							run_activity.native_event(initView.KY_UP, pKey, 0);
 							Log.e("keyPad", "up " + pKey);
 					if(keys[i] != null)
 							keys[i].setID(-1);
@@ -536,7 +536,7 @@ public class KeyPad{
 							keys[i].setUp();
 							pKey = i;
 							if(keys[pKey].getID() == 0)
-							run_activity.native_event(1, pKey, 0);
+							run_activity.native_event(initView.KY_UP, pKey, 0);
 							if(keys[i] != null)
 							keys[i].setID(-1);
 							initview.N2J_refreshScreen();
@@ -554,7 +554,7 @@ public class KeyPad{
 							pKey = i;
 							isActivation = true;
 							if(keys[pKey].getID() == 0)
-							run_activity.native_event(1, pKey, 0);
+							run_activity.native_event(initView.KY_UP, pKey, 0);
 							keys[i].setID(-1);
 							initview.N2J_refreshScreen();
 							return true;

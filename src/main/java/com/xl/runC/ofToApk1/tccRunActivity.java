@@ -223,7 +223,7 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
         }
    
       public boolean onKeyUp( int keyCode, KeyEvent event ) {
-         KEY_TYPE = 1;
+         KEY_TYPE = KY_UP;
          
          switch ( keyCode ) {
          case KeyEvent.KEYCODE_BACK:
@@ -296,7 +296,7 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
          
          Log.e( TAG, "EventReturn "+EventReturn );
          if ( EventReturn )
-            run_activity.native_event( 1, keyCode, 0 );
+            run_activity.native_event( KY_UP, keyCode, 0 );
          EventReturn = false;
          return true;
         }
@@ -362,7 +362,7 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
          }
    
       boolean EventReturn = false;
-      public int KEY_TYPE = 1;
+      public int KEY_TYPE = KY_UP;
    
       public boolean onTouchEvent( MotionEvent event ) {
          return true;
@@ -772,7 +772,7 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
          builder.setPositiveButton( "确定" , new DialogInterface.OnClickListener() {
         	 @Override
             public void onClick( DialogInterface dialog , int which ) {
-               native_event( 6 , DLG_OK , 0 );
+               native_event( MR_DIALOG , DLG_OK , 0 );
               }
            } );
          
@@ -781,7 +781,7 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
             	           
             	            @Override
             	            public void onClick( DialogInterface dialog , int which ) {
-            	               native_event( 6 , DLG_CANCEL , 0 );
+            	               native_event( MR_DIALOG , DLG_CANCEL , 0 );
             	              }
             	           } ).setCancelable( false ).show();
       }
@@ -794,14 +794,14 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
             builder.setPositiveButton( R.string.accept , new DialogInterface.OnClickListener() {
                @Override
                public void onClick( DialogInterface dialog , int which ) {
-                  native_event( 6 , DLG_OK , 0 );
+                  native_event( MR_DIALOG , DLG_OK , 0 );
                  }
               } );
          if ( ( operate == 2 ) || ( operate == 1 ) )
             builder.setNegativeButton( R.string.refused , new DialogInterface.OnClickListener() {
                @Override
                public void onClick( DialogInterface dialog , int which ) {
-                  native_event( 6 , DLG_CANCEL , 0 );
+                  native_event( MR_DIALOG , DLG_CANCEL , 0 );
                  }
               } ).create();
          builder.setCancelable( false );
@@ -816,14 +816,14 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
             builder.setPositiveButton( R.string.accept , new DialogInterface.OnClickListener() {
                @Override
                public void onClick( DialogInterface dialog , int which ) {
-                  native_event( 6 , DLG_OK , 0 );
+                  native_event( MR_DIALOG , DLG_OK , 0 );
                  }
               } );
          if ( ( operate == 2 ) || ( operate == 1 ) )
             builder.setNegativeButton( R.string.refused , new DialogInterface.OnClickListener() {
                @Override
                public void onClick( DialogInterface dialog , int which ) {
-                  native_event( 6 , DLG_CANCEL , 0 );
+                  native_event( MR_DIALOG , DLG_CANCEL , 0 );
                  }
               } ).create();
          builder.setCancelable( false );
@@ -1018,10 +1018,10 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
         }
    
       void N2J_lcdLong( int mode ) {
-         if ( mode ==  1 )
+         if ( mode == TRUE )
             run_activity.getWindow().addFlags(
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );
-         else if ( mode == 0 )
+         else if ( mode == FALSE )
             run_activity.getWindow().clearFlags(
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );
         }
