@@ -65,21 +65,21 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
       MS_MOVE = 12,
       KY_UP = 1,
       KY_DOWN = 0,
-      MENU_SLT = 0x4,
-      MENU_RET = 0x5,
-      MR_DIALOG = 0x6;
+      MENU_SLT = 4,
+      MENU_RET = 5,
+      MR_DIALOG = 6;
    
    public static final int DLG_OK = 0;
    public static final int DLG_CANCEL = 1;
    
-   public static final int _INIT = 0x3e9; 
-   public static final int _EVENT = 0x3ea; 
-   public static final int _PAUSE = 0x3eb;
-   public static final int _RESUME = 0x3ec;
-   public static final int _REF = 0x3ed;
+   public static final int _INIT = 1001; 
+   public static final int _EVENT = 1002; 
+   public static final int _PAUSE = 1003;
+   public static final int _RESUME = 1004;
+   public static final int _REF = 1005;
    
    public static final int _MAIN = 0;
-   public static final int _ONCHANGED = 0xb;
+   public static final int _ONCHANGED = 11;
    public static final int _JAVA = 1;
    public static final int _NATIVE = 2;
    
