@@ -89,9 +89,7 @@ public class CirButton implements xl_Button {
 		int lx, ly;
 		lx = x - sx;
 		ly = y - sy;
-		int ret = (int) Math.sqrt(lx * lx + ly * ly);
-
-		return ret;
+		return (int) Math.sqrt(lx * lx + ly * ly);
 	}
 
 	// Hit if the point lies within the circle inscribed in the button's width

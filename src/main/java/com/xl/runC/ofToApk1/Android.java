@@ -84,10 +84,8 @@ public class Android {
 			Log.e(TAG, "手机CAPP模式");
 			File f = new File(new File(EmuPath.RUN_NAME).getParent() + File.separator + path);
 			if(f.isFile()){
-				FileInputStream fIn;
 				try {
-					fIn = new FileInputStream(f);
-					in = fIn;
+					in = new FileInputStream(f);
 				} catch (FileNotFoundException e1) {
 					e1.printStackTrace();
 				}
@@ -309,7 +307,6 @@ public class Android {
 	}
 
 	void in_setData(Intent in, String data) {
-		data = new String(data);
 		Uri uri = Uri.parse(data);
 		Log.e("android", "设置data" + data);
 		in.setData(uri);

@@ -61,8 +61,6 @@ public class Cmd {
 		InputStream in = null;
 		try {// 创建一个新的进程
 			ProcessBuilder pb = new ProcessBuilder(shell);
-			process = null;
-			in = null;
 			if (dir != null)
 				pb.directory(new File(dir));
 			pb.redirectErrorStream(true);

@@ -72,8 +72,7 @@ public class EmuPath {
     public static String getSDPath() {
         if (android.os.Environment.getExternalStorageState().equals(
                 android.os.Environment.MEDIA_MOUNTED)) { 
-            File sdDir = null;
-            sdDir = android.os.Environment.getExternalStorageDirectory();
+            File sdDir = android.os.Environment.getExternalStorageDirectory();
             return sdDir.toString();
         }
         return null;

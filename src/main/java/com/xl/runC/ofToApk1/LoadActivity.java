@@ -158,8 +158,7 @@ public class LoadActivity extends Activity implements GameRun, Runnable {
 				// FileOutputStream replaces any earlier copy, so the asset is copied fresh on
 				// every launch.
 				if (isFileExists("libcapp.so")) {
-					InputStream is;
-					is = getAssets().open("libcapp.so");
+					InputStream is = getAssets().open("libcapp.so");
 					File file = new File(getFilesDir().getPath(), "libcapp.so");
 					writeStreamToFile(is, file);
 				}
@@ -174,8 +173,7 @@ public class LoadActivity extends Activity implements GameRun, Runnable {
 		} else {
 			try {
 				if (isFileExists("libcapp.so")) {
-					InputStream is;
-					is = getAssets().open("libcapp.so");
+					InputStream is = getAssets().open("libcapp.so");
 					File file = new File(getFilesDir().getPath(), "libcapp.so");
 					writeStreamToFile(is, file);
 				}

@@ -20,11 +20,11 @@ public class RunBaseActivity extends Activity {
 	 * Keys are applied in the map's iteration order, not file order.
 	 */
 	public void runMk(readMk mk){
-		Set set= mk.getHashMap().entrySet();
-		Iterator it= set.iterator();
+		Set<Map.Entry<String, String>> set= mk.getHashMap().entrySet();
+		Iterator<Map.Entry<String, String>> it= set.iterator();
 		while(it.hasNext()){
-			Map.Entry key=(Map.Entry)it.next();
-			analysisConfig((String) key.getKey(), (String) key.getValue());
+			Map.Entry<String, String> entry=it.next();
+			analysisConfig(entry.getKey(), entry.getValue());
 		}
 	}
 	/**

@@ -144,8 +144,7 @@ public class anView {
 			e.printStackTrace();
 			return null;
 		}
-		View v = (View)o;
-		return (View)v;
+		return (View)o;
 	}
 	/**
 	 * Same as getView(String), for classes whose constructor takes the GameRun.
@@ -162,8 +161,7 @@ public class anView {
 			e.printStackTrace();
 			return null;
 		}
-		View v = (View)o;
-		return (View)v;
+		return (View)o;
 	}
 	/**
 	 * Maps a layout tag name to a view class. Names not listed are taken as fully qualified class
@@ -737,7 +735,6 @@ public class anView {
 	}
 	void openInput(View view){  
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(view, 0);
 	}
 	void closeInput(){  
@@ -1134,9 +1131,6 @@ public class anView {
 				continue;
 			}
 			else if(a==10){
-				if(c[i]==' ' || c[i]=='\n'){
-					String s = new String(c, start, i-start);
-				}
 				if(c[i]=='>'){
 					floor--;
 					if(floor!=0)

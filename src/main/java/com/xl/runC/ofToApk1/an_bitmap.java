@@ -61,7 +61,7 @@ public class an_bitmap {
 			for (int j = 0; j < bm.getHeight(); j++) {
 				int color = bm.getPixel(i, j);
 				int r = (color >> 24) & 0xff;
-				color = (int) (0xffffff | (r << 24));
+				color = 0xffffff | (r << 24);
 				bm.setPixel(i, j, color);
 			}
 		}
@@ -84,7 +84,7 @@ public class an_bitmap {
 				r = r + (255 - r) * mk / 255;
 				g = g + (255 - g) * mk / 255;
 				b = b + (255 - b) * mk / 255;
-				color = (int) (b | (g << 8) | (r << 16) | (a << 24));
+				color = b | (g << 8) | (r << 16) | (a << 24);
 				bm.setPixel(i, j, color);
 			}
 		}
@@ -175,14 +175,12 @@ public class an_bitmap {
 	void N2J_drawBitmapExc(Canvas canvas, Bitmap bitmap, int nx, int ny, int sw, int sh, int x, int y, int w, int h,
 			float vx, float vy, float angle, int alpha) {
 		canvas.save();
-		float px = nx;
-		float py = ny;
 		// Rotates about (nx, ny) with the destination's top-left at (nx - vx, ny - vy), so (vx,
 		// vy) is the pivot inside it; restore limits the rotation to this draw.
-		canvas.rotate(angle, px, py);
+		canvas.rotate(angle, nx, ny);
 		Paint pp = new Paint();
 		pp.setAlpha(alpha);
-		N2J_drawBitmapEx(canvas, bitmap, (int) (px - vx), (int) (py - vy), sw, sh, x, y, w, h, pp);
+		N2J_drawBitmapEx(canvas, bitmap, (int) (nx - vx), (int) (ny - vy), sw, sh, x, y, w, h, pp);
 		canvas.restore();
 	}
 

@@ -79,7 +79,6 @@ public class fileView {
 				Bundle bundle = data.getExtras();
 				homepath = bundle.getString("homepath");
 				filepath = bundle.getString("filepath");
-				;
 				Log.e(TAG, "homepath=" + homepath + ";filepath=" + filepath);
 				if (filepath == null || filepath.length() == 0) {
 					activity.native_event(10, 1, 0);

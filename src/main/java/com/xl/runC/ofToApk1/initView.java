@@ -469,7 +469,7 @@ public class initView extends SurfaceView implements Handler.Callback, SurfaceHo
                             + fileName.substring(9));
                 }
             } else {
-                bitmap = XL.getImageFromAssetsFile(run_activity.getActivity(), fileName.substring(9, fileName.length()));
+                bitmap = XL.getImageFromAssetsFile(run_activity.getActivity(), fileName.substring(9));
             }
 
         } else {

@@ -1005,7 +1005,7 @@ public class runActivity extends RunBaseActivity implements AdapterView.OnItemCl
 
 	public ClassLoader loadDex(String dexName) {
 		if (dexName.startsWith("assets://")) {
-			dexName = dexName.substring(9, dexName.length());
+			dexName = dexName.substring(9);
 			String sdcard_dexname = getCacheDir() + File.separator + dexName;
 			if (EmuPath.RUN_NAME != null)
 				sdcard_dexname = EmuPath.getAssetsPath() + File.separator + dexName;
@@ -1287,8 +1287,8 @@ public class runActivity extends RunBaseActivity implements AdapterView.OnItemCl
 				
 				if (joObject.has("extras")) {
 					JSONObject extras = joObject.getJSONObject("extras");
-					for(Iterator iterator = extras.keys();iterator.hasNext();){
-						String key = (String) iterator.next();
+					for(Iterator<String> iterator = extras.keys();iterator.hasNext();){
+						String key = iterator.next();
 						String value = extras.getString(key);
 						intent.putExtra(key, value);
 					}
@@ -1325,8 +1325,8 @@ public class runActivity extends RunBaseActivity implements AdapterView.OnItemCl
 				});
 				if(joObject.has("head")) {
 					JSONObject head = joObject.getJSONObject("head");
-					for(Iterator iterator = head.keys();iterator.hasNext();){
-						String key = (String) iterator.next();
+					for(Iterator<String> iterator = head.keys();iterator.hasNext();){
+						String key = iterator.next();
 						String value = head.getString(key);
 						
 						xConnect.addHeader(key, value);
@@ -1334,8 +1334,8 @@ public class runActivity extends RunBaseActivity implements AdapterView.OnItemCl
 				}
 				if(joObject.has("post")) {
 					JSONObject post = joObject.getJSONObject("post");
-					for(Iterator iterator = post.keys();iterator.hasNext();){
-						String key = (String) iterator.next();
+					for(Iterator<String> iterator = post.keys();iterator.hasNext();){
+						String key = iterator.next();
 						String value = post.getString(key);
 						
 						xConnect.addPostParmeter(key, value);
@@ -1343,8 +1343,8 @@ public class runActivity extends RunBaseActivity implements AdapterView.OnItemCl
 				}
 				if(joObject.has("get")) {
 					JSONObject get = joObject.getJSONObject("get");
-					for(Iterator iterator = get.keys();iterator.hasNext();){
-						String key = (String) iterator.next();
+					for(Iterator<String> iterator = get.keys();iterator.hasNext();){
+						String key = iterator.next();
 						String value = get.getString(key);
 						
 						xConnect.addGetParmeter(key, value);

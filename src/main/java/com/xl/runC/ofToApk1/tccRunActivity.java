@@ -442,9 +442,8 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
          if ( intent_run != null ) {
             uri_run = intent_run.getData();
             if ( uri_run != null ) {
-               String str_uri_run_data = uri_run.getPath();
-               str_RUN_NAME = str_uri_run_data;
-               EmuPath.RUN_NAME = str_uri_run_data;
+               str_RUN_NAME = uri_run.getPath();
+               EmuPath.RUN_NAME = str_RUN_NAME;
               }
            }
          Log.e( "runActivity ", EmuPath.RUN_NAME );
@@ -611,7 +610,7 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
    
       public ClassLoader loadDex( String path ) {
          if ( path.startsWith( "assets://" ) ) {
-            String name = path.substring( 9, path.length() );
+            String name = path.substring( 9 );
             String cache_path = getCacheDir() + File.separator + name;
             if ( EmuPath.RUN_NAME != null ) {
                path = EmuPath.getAssetsPath() + File.separator + name;

@@ -24,8 +24,7 @@ public class zipThread extends Thread {
 	}
 	
 	public void run() {
-		Message mess;
-		mess = new Message();
+		Message mess = new Message();
 		mess.what = 30;
 		try {
 			ZipUtils.unZipFile(file, path);
