@@ -11,12 +11,12 @@ public class EmuScreen {
 	int Screen_H;
 	int SCRW;
 	int SCRH;
-public	EmuScreen(int w,int h,int mythwas,int emuwidth)
+public	EmuScreen(int w,int h,int mth_w,int mth_h)
 	{
 		Screen_W=w;
 		Screen_H=h;
-		SCRW=mythwas;
-		SCRH=emuwidth;
+		SCRW=mth_w;
+		SCRH=mth_h;
 		if(w <= h){
 			SCREEN_DIRECTION = SCREEN_VERTICAL;
 		}else{

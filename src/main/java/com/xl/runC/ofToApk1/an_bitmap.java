@@ -52,16 +52,15 @@ public class an_bitmap {
 	}
 
 	/**
-	 * Keeps each pixel's alpha and sets RGB to white, e.g. 0x80123456 becomes 0x80ffffff; r holds
-	 * the alpha byte here.
+	 * Keeps each pixel's alpha and sets RGB to white, e.g. 0x80123456 becomes 0x80ffffff.
 	 */
 	Bitmap N2J_whiteBitmap(Bitmap bitmap) {
 		Bitmap bm = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 		for (int i = 0; i < bm.getWidth(); i++) {
 			for (int j = 0; j < bm.getHeight(); j++) {
 				int color = bm.getPixel(i, j);
-				int r = (color >> 24) & 0xff;
-				color = 0xffffff | (r << 24);
+				int a = (color >> 24) & 0xff;
+				color = 0xffffff | (a << 24);
 				bm.setPixel(i, j, color);
 			}
 		}
@@ -102,15 +101,15 @@ public class an_bitmap {
 	}
 
 	/**
-	 * Scales by sizeX/sizeY and rotates about (x2y2, y2y2), then moves by (x1y1, x8y8).
+	 * Scales by sizeX/sizeY and rotates about (px, py), then moves by (x, y).
 	 */
-	public void N2J_drawBitmapMax(Canvas canvas, Bitmap bitmap, float x1y1, float x8y8, float x2y2,
-			float y2y2, float sizeX, float sizeY, float angle, int col) {
+	public void N2J_drawBitmapMax(Canvas canvas, Bitmap bitmap, float x, float y, float px,
+			float py, float sizeX, float sizeY, float angle, int col) {
 		Matrix matrix = new Matrix();
 		Paint paint = new Paint();
-		matrix.postScale(sizeX, sizeY, x2y2, y2y2);
-		matrix.postRotate(angle, x2y2, y2y2);
-		matrix.postTranslate(x1y1, x8y8);
+		matrix.postScale(sizeX, sizeY, px, py);
+		matrix.postRotate(angle, px, py);
+		matrix.postTranslate(x, y);
 		// Nonzero RGB tints: each channel is multiplied by its byte/255 and alpha by col's alpha
 		// byte, so 0xff00ff00 keeps only green. Alpha alone only fades; 0 draws unchanged.
 		if (col != 0 && (col & 0x00ffffff) != 0) {
@@ -143,10 +142,9 @@ public class an_bitmap {
 		return bitmap;
 	}
 
-	Bitmap N2J_clipBitmap(Bitmap src, int x1, int y1, int x2, int y2) {
+	Bitmap N2J_clipBitmap(Bitmap src, int x, int y, int w, int h) {
 		Bitmap biSrc = src.copy(Bitmap.Config.ARGB_8888, true);
-		// x2 and y2 are the width and height of the clip, not a corner.
-		Bitmap dstbmp = Bitmap.createBitmap(biSrc, x1, y1, x2, y2);
+		Bitmap dstbmp = Bitmap.createBitmap(biSrc, x, y, w, h);
 		if (isSave) {
 			bitmaparry.add(dstbmp);
 		}
@@ -158,11 +156,11 @@ public class an_bitmap {
 	}
 
 	/**
-	 * Copies a w by h area from (yy, ww) of the bitmap to (x, y) at the same size.
+	 * Copies a w by h area from (sx, sy) of the bitmap to (x, y) at the same size.
 	 */
-	void N2J_drawBitmapFlip(Canvas canvas, Bitmap bitmap, int x, int y, int w, int h, int yy, int ww) {
+	void N2J_drawBitmapFlip(Canvas canvas, Bitmap bitmap, int x, int y, int w, int h, int sx, int sy) {
 		Rect r = new Rect(x, y, x + w, y + h);
-		canvas.drawBitmap(bitmap, new Rect(yy, ww, yy + w, ww + h), r, paint);
+		canvas.drawBitmap(bitmap, new Rect(sx, sy, sx + w, sy + h), r, paint);
 	}
 
 	void N2J_drawBitmapEx(Canvas canvas, Bitmap bitmap, int mx, int my, int mw, int mh, int x, int y, int w, int h,

@@ -150,10 +150,10 @@ public class initView extends SurfaceView implements Handler.Callback, SurfaceHo
         }
     }
 
-    void drawBitmap(Canvas paramCanvas, Bitmap paramBitmap,
+    void drawBitmap(Canvas canvas, Bitmap bitmap,
                     Rect from, Rect to, Paint paint){
 
-        paramCanvas.drawBitmap(paramBitmap,from,to,paint);
+        canvas.drawBitmap(bitmap,from,to,paint);
     }
 
     /**
@@ -585,13 +585,13 @@ public class initView extends SurfaceView implements Handler.Callback, SurfaceHo
         native_bitmap.N2J_drawBitmap(cacheCanvas, bmp, x, y);
     }
 
-    void N2J_drawBitmapFlip(Bitmap bmp, int x, int y, int w, int h, int flip, int angle) {
-        native_bitmap.N2J_drawBitmapFlip(cacheCanvas, bmp, x, y, w, h, flip, angle);
+    void N2J_drawBitmapFlip(Bitmap bmp, int x, int y, int w, int h, int sx, int sy) {
+        native_bitmap.N2J_drawBitmapFlip(cacheCanvas, bmp, x, y, w, h, sx, sy);
     }
 
-    void N2J_drawBitmapMax(Bitmap bmp, float x, float y, float w, float h, float xscel, float yscel, float angle, int alpha) {
+    void N2J_drawBitmapMax(Bitmap bmp, float x, float y, float px, float py, float xscel, float yscel, float angle, int alpha) {
         // Scale arguments arrive as percentages; 150 becomes 1.5.
-        native_bitmap.N2J_drawBitmapMax(cacheCanvas, bmp, x, y, w, h, xscel / 100, yscel / 100, angle, alpha);
+        native_bitmap.N2J_drawBitmapMax(cacheCanvas, bmp, x, y, px, py, xscel / 100, yscel / 100, angle, alpha);
     }
 
     void N2J_drawBitmapExc(Bitmap bmp, int x, int y, int w, int h, int sx, int sy, int sw, int sh, float angle, float scale, int alpha, int flip) {
@@ -606,11 +606,11 @@ public class initView extends SurfaceView implements Handler.Callback, SurfaceHo
      * Copies the w x h block at x1, y1 of bmp1 onto bmp at x, y without scaling; always returns 0.
      */
     int N2J_drawBitmapOld(Bitmap bmp, Bitmap bmp1, int x, int y, int w, int h, int x1, int y1) {
-        Rect src = new Rect(x, y, x + w, y + h);
-        Rect src1 = new Rect(x1, y1, x1 + w, y1 + h);
+        Rect dst = new Rect(x, y, x + w, y + h);
+        Rect src = new Rect(x1, y1, x1 + w, y1 + h);
 
         Canvas canvas = new Canvas(bmp);
-        canvas.drawBitmap(bmp1, src1, src, null);
+        canvas.drawBitmap(bmp1, src, dst, null);
         return 0;
     }
 
@@ -721,13 +721,12 @@ public class initView extends SurfaceView implements Handler.Callback, SurfaceHo
     }
 
     /**
-     * src is the destination at dx, dy and src1 the source at sx, sy; both are w x h, so nothing
-     * is scaled.
+     * Draws the w x h block at sx, sy at dx, dy, so nothing is scaled.
      */
     void paint_drawBitmapEx(Bitmap bmp, int dx, int dy, int w, int h, int sx, int sy, Paint p) {
-        Rect src = new Rect(dx, dy, dx + w, dy + h);
-        Rect src1 = new Rect(sx, sy, sx + w, sy + h);
-        cacheCanvas.drawBitmap(bmp, src1, src, p);
+        Rect dst = new Rect(dx, dy, dx + w, dy + h);
+        Rect src = new Rect(sx, sy, sx + w, sy + h);
+        cacheCanvas.drawBitmap(bmp, src, dst, p);
     }
 
     void paint_drawLine(int sx, int sy, int dx, int dy, Paint p) {
@@ -786,8 +785,8 @@ public class initView extends SurfaceView implements Handler.Callback, SurfaceHo
      */
     boolean touch_isDown(int index) {
         if (touch_up == null) return false;
-        int id = touch_up.findPointerIndex(index);
-        if (id == -1) return false;
+        int pointerIndex = touch_up.findPointerIndex(index);
+        if (pointerIndex == -1) return false;
         for (Touch pt : touch_list) {
             if (pt.id == index)
                 return true;
@@ -1050,15 +1049,15 @@ public class initView extends SurfaceView implements Handler.Callback, SurfaceHo
          }
          其中 mBottom是view的底部坐标距离parent顶部的距离  mTop则相反
          */
-        Rect a = new Rect();
-        this.getWindowVisibleDisplayFrame(a);
-        Rect b = new Rect();
-        this.getDrawingRect(b);
-        int c1 = this.getHeight();
-        int c2 = a.bottom - a.top;
-        int c3 = b.bottom - b.top;
-        Log.e(TAG, "onMeasure" + c1 + " " + c2 + " " + c3);
-        if (c1 != c3) {
+        Rect frame = new Rect();
+        this.getWindowVisibleDisplayFrame(frame);
+        Rect drawing = new Rect();
+        this.getDrawingRect(drawing);
+        int height = this.getHeight();
+        int frameHeight = frame.bottom - frame.top;
+        int drawingHeight = drawing.bottom - drawing.top;
+        Log.e(TAG, "onMeasure" + height + " " + frameHeight + " " + drawingHeight);
+        if (height != drawingHeight) {
             run_activity.setOnKey(false);
         } else {
             run_activity.setOnKey(true);
