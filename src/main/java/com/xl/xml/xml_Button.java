@@ -9,9 +9,9 @@ import com.xl.runC.ofToApk1.GameRun;
 //按钮
 public class xml_Button extends Button implements View.OnTouchListener {
 	GameRun gamerun;
-	public xml_Button(GameRun GameRun) {
-		super(GameRun.getActivity());
-		gamerun = GameRun;
+	public xml_Button(GameRun gamerun) {
+		super(gamerun.getActivity());
+		this.gamerun = gamerun;
 		this.setOnTouchListener(this);
 	}
 

@@ -16,9 +16,9 @@ public class xml_ImageButton extends ImageButton implements View.OnTouchListener
 	public static final int ACTION_MOVE = 22;   //移动
 	GameRun gamerun;
 
-	public xml_ImageButton(GameRun GameRun) {
-		super(GameRun.getActivity());
-		gamerun = GameRun;
+	public xml_ImageButton(GameRun gamerun) {
+		super(gamerun.getActivity());
+		this.gamerun = gamerun;
 		this.setOnTouchListener(this);
 	}
 

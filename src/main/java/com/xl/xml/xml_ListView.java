@@ -20,10 +20,10 @@ public class xml_ListView extends ListView  implements AdapterView.OnItemClickLi
 	 * Installs a fresh MyAdapter and itself as click listener, so all item data lives in the
 	 * adapter.
 	 */
-	public xml_ListView(GameRun GameRun) {
-		super(GameRun.getActivity());
-		gamerun = GameRun;
-		adapter = new MyAdapter(GameRun.getActivity());
+	public xml_ListView(GameRun gamerun) {
+		super(gamerun.getActivity());
+		this.gamerun = gamerun;
+		adapter = new MyAdapter(gamerun.getActivity());
 		this.setOnItemClickListener(this);
 		this.setAdapter(adapter);
 	}

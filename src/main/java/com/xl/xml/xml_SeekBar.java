@@ -7,9 +7,9 @@ import com.xl.runC.ofToApk1.GameRun;
 public class xml_SeekBar extends SeekBar implements SeekBar.OnSeekBarChangeListener {
 	GameRun gamerun;
 
-	public xml_SeekBar(GameRun GameRun) {
-		super(GameRun.getActivity());
-		gamerun = GameRun;
+	public xml_SeekBar(GameRun gamerun) {
+		super(gamerun.getActivity());
+		this.gamerun = gamerun;
 		this.setOnSeekBarChangeListener(this);
 	}
 

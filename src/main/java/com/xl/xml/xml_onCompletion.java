@@ -8,7 +8,7 @@ import com.xl.runC.ofToApk1.GameRun;
 public class xml_onCompletion implements MediaPlayer.OnCompletionListener {
 	View mdview;
 	GameRun game;
-	public xml_onCompletion(GameRun v,View md){mdview=md;game=v;}
+	public xml_onCompletion(GameRun game,View view){mdview=view;this.game=game;}
     /**
      * Code 32 tells native code that playback in mdview has finished.
      */

@@ -247,13 +247,13 @@ public class Android {
 	}
 
 	// new复选框
-	void N2J_newCheckBox(int i, int checked, int x, int y, int w, int h) {
+	void N2J_newCheckBox(int id, int checked, int x, int y, int w, int h) {
 		x = scn.getX(x);
 		y = scn.getY(y);
 		w = scn.getX(w);
 		h = scn.getY(h);
 		CheckBox ck = new CheckBox(run_activity.getActivity());
-		ck.setId(i);
+		ck.setId(id);
 		if (checked != 0) {
 			ck.setChecked(true);
 		} else {

@@ -118,10 +118,10 @@ public class LoadActivity extends Activity implements GameRun, Runnable {
 	 * case. An IOException counts as absent.
 	 */
 	private boolean isFileExists(String filename) {
-		AssetManager ass = getAssets();
+		AssetManager am = getAssets();
 		String[] list;
 		try {
-			list = ass.list("");
+			list = am.list("");
 			for (int i = 0; i < list.length; i++) {
 				if (list[i].equals(filename.trim())) {
 					System.out.println(filename + "存在");

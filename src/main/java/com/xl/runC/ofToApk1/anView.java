@@ -133,13 +133,11 @@ public class anView {
 	 * failure to find or invoke the constructor is logged and gives null.
 	 */
 	View getView(String name){
-		Class[] param1;
-		Object[] param2;
-		param1 = new Class[]{Context.class};
-		param2 = new Object[]{activity};
+		Class[] types = new Class[]{Context.class};
+		Object[] args = new Object[]{activity};
 		Object o;
 		try {
-			o = Class.forName(name).getConstructor(param1).newInstance(param2);
+			o = Class.forName(name).getConstructor(types).newInstance(args);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -150,13 +148,11 @@ public class anView {
 	 * Same as getView(String), for classes whose constructor takes the GameRun.
 	 */
 	View getView(String name, GameRun gamerun){
-		Class[] param1;
-		Object[] param2;
-		param1 = new Class[]{GameRun.class};
-		param2 = new Object[]{gamerun};
+		Class[] types = new Class[]{GameRun.class};
+		Object[] args = new Object[]{gamerun};
 		Object o;
 		try {
-			o = Class.forName(name).getConstructor(param1).newInstance(param2);
+			o = Class.forName(name).getConstructor(types).newInstance(args);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -1165,13 +1161,13 @@ public class anView {
 		LinearLayout.LayoutParams pp2 = new LinearLayout.LayoutParams(w, h);
 		((ViewGroup)a).setLayoutParams(pp2);
 	}
-	public void addView(View prent, View child){
-		((ViewGroup)prent).addView(child);
+	public void addView(View parent, View child){
+		((ViewGroup)parent).addView(child);
 	}
-	public void removeView(View a){
-		abslayout.removeView(a);
+	public void removeView(View view){
+		abslayout.removeView(view);
 	}
-	public void setVisibility(View a, int b){
-		a.setVisibility(b);
+	public void setVisibility(View view, int visibility){
+		view.setVisibility(visibility);
 	}
 }

@@ -58,10 +58,10 @@ public class fileView {
 		return filepath;
 	}
 
-	void openfilelist(Activity activity, String lastpath, String s) {
+	void openfilelist(Activity activity, String homepath, String filepath) {
 		Intent intent = new Intent();
-		intent.putExtra("homepath", lastpath);
-		intent.putExtra("filepath", s);
+		intent.putExtra("homepath", homepath);
+		intent.putExtra("filepath", filepath);
 		intent.putExtra("filter", filter);
 		intent.putExtra("filetype", filetype);
 		intent.putExtra("isView", isDraw);

@@ -975,10 +975,10 @@ public class runActivity extends RunBaseActivity implements AdapterView.OnItemCl
 	class alistener implements SensorEventListener {
 		@Override
 		public void onSensorChanged(SensorEvent event) {
-			int a = (int) (event.values[0] * 64);
-			int b = (int) (event.values[1] * 64);
-			int c = (int) (event.values[2] * 64);
-				vm_motion(event.sensor.getType(), a, b, c);
+			int x = (int) (event.values[0] * 64);
+			int y = (int) (event.values[1] * 64);
+			int z = (int) (event.values[2] * 64);
+				vm_motion(event.sensor.getType(), x, y, z);
 		}
 
 		@Override

@@ -321,8 +321,8 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
    
       class viewHandler extends Handler {
          tccRunActivity activity;
-         public viewHandler( tccRunActivity run_activity2 ) {
-            activity = run_activity2;
+         public viewHandler( tccRunActivity activity ) {
+            this.activity = activity;
            }
          @Override
                 public void handleMessage( Message msg ) {
@@ -659,22 +659,22 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
           Object object = null;
           v = new View(this);
           try {
-              Class<?> classsr = classloader.loadClass(str_class);
+              Class<?> cls = classloader.loadClass(str_class);
 
               
-                  if (View.class.isAssignableFrom(classsr)) {
-                      Class<?>[] cla = new Class[]{Context.class};
+                  if (View.class.isAssignableFrom(cls)) {
+                      Class<?>[] types = new Class[]{Context.class};
 
-                      Object[] avlue = new Object[]{this};
+                      Object[] args = new Object[]{this};
                       
                       try {  
-                          Constructor<?> constructor = classsr.getConstructor(cla);
-                          object = constructor.newInstance(avlue);
+                          Constructor<?> constructor = cls.getConstructor(types);
+                          object = constructor.newInstance(args);
                       } catch (Exception e) {  
                           e.printStackTrace();  
                       }  
                   }else{
-                   object = classsr.newInstance();
+                   object = cls.newInstance();
                   }
 
               return object;
@@ -906,12 +906,12 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
       private int REQUEST_EX = 1;
       
       void openfilelist() {      //打开后获取文件路径
-         Intent i_st = new Intent();
-         i_st.putExtra( "explorer_title" , getString( R.string.filetitle ) );  //文件浏览界面头文件命名
-         i_st.putExtra( "homepath" , EmuPath.getMythroadPath() );
-         i_st.putExtra( "filepath" , EmuPath.getProjectDir() );     //工程路径
-         i_st.setClass( this , FileListView.class );
-         startActivityForResult( i_st , REQUEST_EX );  //文件选择完成后返回路径保存
+         Intent intent = new Intent();
+         intent.putExtra( "explorer_title" , getString( R.string.filetitle ) );  //文件浏览界面头文件命名
+         intent.putExtra( "homepath" , EmuPath.getMythroadPath() );
+         intent.putExtra( "filepath" , EmuPath.getProjectDir() );     //工程路径
+         intent.setClass( this , FileListView.class );
+         startActivityForResult( intent , REQUEST_EX );  //文件选择完成后返回路径保存
         }
    
       @Override
@@ -1001,10 +1001,10 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
       class alistener implements SensorEventListener {
          @Override
          public void onSensorChanged( SensorEvent event ) {
-              int p2 = (int) (event.values[0] * 64);
-              int p3 = (int) (event.values[1] * 64);
-              int p4 = (int) (event.values[2] * 64);
-              vm_motion(event.sensor.getType(), p2, p3, p4);
+              int x = (int) (event.values[0] * 64);
+              int y = (int) (event.values[1] * 64);
+              int z = (int) (event.values[2] * 64);
+              vm_motion(event.sensor.getType(), x, y, z);
         }
         public void onAccuracyChanged( Sensor sensor, int i ) {
         }
