@@ -47,22 +47,22 @@ public class Android {
 	// 获取CAPP文件
 	public byte[] N2J_getCAssetsFile(String path) {
 		InputStream in = null;
-		byte[] or = null;
+		byte[] data = null;
 		in = getCInFile(path);
 		if (in == null) {
 			return null;
 		}
 		try {
 			int length = in.available();
-			or = new byte[length];
-			in.read(or);
+			data = new byte[length];
+			in.read(data);
 			in.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return or;
+		return data;
 	}
 
 	private InputStream getCInFile(String path) {
@@ -97,14 +97,14 @@ public class Android {
 	// 获取assets下的文件
 	public byte[] N2J_getAssetsFile(String file_name) {
 		InputStream in = null;
-		byte[] or = null;
+		byte[] data = null;
 		if (EmuPath.RUN_NAME == null) {
 			AssetManager am = run_activity.getActivity().getResources().getAssets();
 			try {
 				in = am.open(file_name);
 				int length = in.available();
-				or = new byte[length];
-				in.read(or);
+				data = new byte[length];
+				in.read(data);
 				in.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -119,8 +119,8 @@ public class Android {
 				fIn = new FileInputStream(path);
 				try {
 					int length = fIn.available();
-					or = new byte[length];
-					fIn.read(or);
+					data = new byte[length];
+					fIn.read(data);
 					fIn.close();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
@@ -129,7 +129,7 @@ public class Android {
 				e.printStackTrace();
 			}
 		}
-		return or;
+		return data;
 	}
 
 	// 获取安装包目录

@@ -103,14 +103,14 @@ public class anView {
 		Log.e("anView", "加载布局"+filename);
 		gamerun.drawMrcView();
 		FileInputStream in = null;
-		String filename2 = getAssetsPath()+'/'+filename;
+		String filePath = getAssetsPath()+'/'+filename;
 		String result = null;
 		// A missing file only shows a toast. The open below then fails, result stays null, and the
 		// method returns without touching the layout.
-		if(!new File(filename2).isFile())
-			Toast.makeText(activity, "文件不存在\n"+filename2, Toast.LENGTH_SHORT).show();
+		if(!new File(filePath).isFile())
+			Toast.makeText(activity, "文件不存在\n"+filePath, Toast.LENGTH_SHORT).show();
 		try {
-			in = new FileInputStream(filename2);
+			in = new FileInputStream(filePath);
 			try {
 				int length = in.available();
 				byte[] buffer = new byte[length];
@@ -248,13 +248,13 @@ public class anView {
 		int fcol=0;
 		int width = 0, height = 0;
 		int x = 0, y = 0;
-		// params2 holds LinearLayout parameters until layout_x or layout_y creates params3. From
-		// then on, layout_width and layout_height update params3. layout_weight, layout_margin and
-		// layout_gravity always write params2 and set it on the view, replacing any AbsoluteLayout
-		// parameters set earlier.
-		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+		// linearParams holds LinearLayout parameters until layout_x or layout_y creates absParams.
+		// From then on, layout_width and layout_height update absParams. layout_weight,
+		// layout_margin and layout_gravity always write linearParams and set it on the view,
+		// replacing any AbsoluteLayout parameters set earlier.
+		LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		AbsoluteLayout.LayoutParams params3 = null;
+		AbsoluteLayout.LayoutParams absParams = null;
 		for(int i=0; i<c.length; i++){
 			if(a == 0){
 				if(c[i]>='A' || c[i]<='Z' || c[i]>='a' || c[i]<='z')
@@ -300,13 +300,13 @@ public class anView {
 							width = ViewGroup.LayoutParams.MATCH_PARENT;
 						else
 							width = (int)getSize(value);
-						if(params3 == null){
-							params2.width = width;
-							v.setLayoutParams(params2);
+						if(absParams == null){
+							linearParams.width = width;
+							v.setLayoutParams(linearParams);
 						}
 						else{
-							params3.width = width;
-							v.setLayoutParams(params3);
+							absParams.width = width;
+							v.setLayoutParams(absParams);
 						}
 					}
 					else if(key.equals("layout_height")){
@@ -318,43 +318,43 @@ public class anView {
 							height = ViewGroup.LayoutParams.MATCH_PARENT;
 						else
 							height = (int)getSize(value);
-						if(params3 == null){
-							params2.height = height;
-							v.setLayoutParams(params2);
+						if(absParams == null){
+							linearParams.height = height;
+							v.setLayoutParams(linearParams);
 						}
 						else{
-							params3.height = height;
-							v.setLayoutParams(params3);
+							absParams.height = height;
+							v.setLayoutParams(absParams);
 						}
 					}
 					else if(key.equals("layout_weight")){
-						params2.weight = getFloat(value);
-						v.setLayoutParams(params2);
+						linearParams.weight = getFloat(value);
+						v.setLayoutParams(linearParams);
 					}
 					else if(key.equals("layout_margin")){
 						int m = (int)getSize(value);
-						params2.setMargins(m, m, m, m);
-						v.setLayoutParams(params2);
+						linearParams.setMargins(m, m, m, m);
+						v.setLayoutParams(linearParams);
 					}
 					else if(key.equals("layout_x")){
 						// Width and height are copied in so that position keys written after
 						// layout_width and layout_height keep those sizes.
 						x = (int)getSize(value);
-						if(params3 == null)
-							params3 = new AbsoluteLayout.LayoutParams(width, height, x, y);
-						params3.x = x;
-						params3.width = width;
-						params3.height = height;
-						v.setLayoutParams(params3);
+						if(absParams == null)
+							absParams = new AbsoluteLayout.LayoutParams(width, height, x, y);
+						absParams.x = x;
+						absParams.width = width;
+						absParams.height = height;
+						v.setLayoutParams(absParams);
 					}
 					else if(key.equals("layout_y")){
 						y = (int)getSize(value);
-						if(params3 == null)
-							params3 = new AbsoluteLayout.LayoutParams(width, height, x, y);
-						params3.y = y;
-						params3.width = width;
-						params3.height = height;
-						v.setLayoutParams(params3);
+						if(absParams == null)
+							absParams = new AbsoluteLayout.LayoutParams(width, height, x, y);
+						absParams.y = y;
+						absParams.width = width;
+						absParams.height = height;
+						v.setLayoutParams(absParams);
 					}
 					
 					
@@ -447,7 +447,7 @@ public class anView {
 					}
 					else if(key.equals("width")){
 						// These only update the locals. The values reach the view when a later
-						// layout_x or layout_y builds or updates params3.
+						// layout_x or layout_y builds or updates absParams.
 						width = (int)getSize(value);
 					}
 					else if(key.equals("height")){
@@ -464,22 +464,22 @@ public class anView {
 						// instead of merging with it. Matching is by substring, so
 						// "center_horizontal" also matches "center" and sets Gravity.CENTER on
 						// both axes.
-						params2.gravity = 0;
+						linearParams.gravity = 0;
 						if(value.indexOf("center")>=0)
-		            		params2.gravity |= Gravity.CENTER;
+		            		linearParams.gravity |= Gravity.CENTER;
 		            	if(value.indexOf("left")>=0)
-		            		params2.gravity |= Gravity.LEFT;
+		            		linearParams.gravity |= Gravity.LEFT;
 		            	if(value.indexOf("right")>=0)
-		            		params2.gravity |= Gravity.RIGHT;
+		            		linearParams.gravity |= Gravity.RIGHT;
 		            	if(value.indexOf("top")>=0)
-		            		params2.gravity |= Gravity.TOP;
+		            		linearParams.gravity |= Gravity.TOP;
 		            	if(value.indexOf("bottom")>=0)
-		            		params2.gravity |= Gravity.BOTTOM;
+		            		linearParams.gravity |= Gravity.BOTTOM;
 		            	if(value.indexOf("center_horizontal")>=0)
-		            		params2.gravity |= Gravity.CENTER_HORIZONTAL;
+		            		linearParams.gravity |= Gravity.CENTER_HORIZONTAL;
 		            	if(value.indexOf("center_vertical")>=0)
-		            		params2.gravity |= Gravity.CENTER_VERTICAL;
-						v.setLayoutParams(params2);
+		            		linearParams.gravity |= Gravity.CENTER_VERTICAL;
+						v.setLayoutParams(linearParams);
 					}
 					
 					
@@ -1158,8 +1158,8 @@ public class anView {
 		return EmuPath.getAssetsPath();
 	}
 	public void setWidth(View a, View b, int w, int h){
-		LinearLayout.LayoutParams pp2 = new LinearLayout.LayoutParams(w, h);
-		((ViewGroup)a).setLayoutParams(pp2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, h);
+		((ViewGroup)a).setLayoutParams(params);
 	}
 	public void addView(View parent, View child){
 		((ViewGroup)parent).addView(child);

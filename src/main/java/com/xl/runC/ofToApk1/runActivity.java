@@ -1250,23 +1250,23 @@ public class runActivity extends RunBaseActivity implements AdapterView.OnItemCl
 				if(joObject.has("className"))
 					className = joObject.getString("className");
 
-				String type2 = null;
+				String mimeType = null;
 				if(joObject.has("type"))
-					type2 = joObject.getString("type");
+					mimeType = joObject.getString("type");
 
 				String data = null;
 				if(joObject.has("data"))
 					data = joObject.getString("data");
-				if(type2!=null&&data!=null){
+				if(mimeType!=null&&data!=null){
 					if(data.startsWith("file://")){
-						intent.setDataAndType(getUriFromFile(this, new File(data.substring(7))),type2);
+						intent.setDataAndType(getUriFromFile(this, new File(data.substring(7))),mimeType);
 					}else{
-						intent.setDataAndType(Uri.parse(data), type2);
+						intent.setDataAndType(Uri.parse(data), mimeType);
 					}
 					
 				}else{
-					if (type2 != null){
-						intent.setType(type2);
+					if (mimeType != null){
+						intent.setType(mimeType);
 					}
 					else{
 						if (data != null)
