@@ -224,7 +224,7 @@ public class initView extends SurfaceView implements Handler.Callback, SurfaceHo
         keypad = new KeyPad(run_activity, this, Screen_W, Screen_H);
         keypad.setActivity(run_activity);
         native_bitmap = new an_bitmap(run_activity.getActivity());
-        keypad.setPadType(0);
+        keypad.setPadType(KeyPad._NONE);
 
         //消息队列==============================
         drawThread = new HandlerThread("drawThread");

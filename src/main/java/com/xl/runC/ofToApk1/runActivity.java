@@ -696,7 +696,7 @@ public class runActivity extends RunBaseActivity implements AdapterView.OnItemCl
 		// bit 3 of refer suppresses the toast
 		int show_toast = (refer >> 3) & 1;
 		if (show_toast == 0)
-			xl_android.N2J_toast("正在发送短信", 0);
+			xl_android.N2J_toast("正在发送短信", Toast.LENGTH_SHORT);
 		if (targetText.length() > 70) {
 			ArrayList<String> list = sm.divideMessage(targetText);
 			for (String text : list)

@@ -789,14 +789,14 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
          AlertDialog.Builder builder = new AlertDialog.Builder( this );
          builder.setTitle( str_title );
          builder.setMessage( str_message );
-         if ( ( operate == 0 ) || ( operate == 1 ) )
+         if ( ( operate == DLG_OK ) || ( operate == DLG_OK + DLG_CANCEL ) )
             builder.setPositiveButton( R.string.accept , new DialogInterface.OnClickListener() {
                @Override
                public void onClick( DialogInterface dialog , int which ) {
                   native_event( MR_DIALOG , DLG_OK , 0 );
                  }
               } );
-         if ( ( operate == 2 ) || ( operate == 1 ) )
+         if ( ( operate == DLG_CANCEL + DLG_CANCEL ) || ( operate == DLG_OK + DLG_CANCEL ) )
             builder.setNegativeButton( R.string.refused , new DialogInterface.OnClickListener() {
                @Override
                public void onClick( DialogInterface dialog , int which ) {
@@ -811,14 +811,14 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
          AlertDialog.Builder builder = new AlertDialog.Builder( this );
          builder.setTitle( str_title );
          builder.setMessage( str_message );
-         if ( ( operate == 0 ) || ( operate == 1 ) )
+         if ( ( operate == DLG_OK ) || ( operate == DLG_OK + DLG_CANCEL ) )
             builder.setPositiveButton( R.string.accept , new DialogInterface.OnClickListener() {
                @Override
                public void onClick( DialogInterface dialog , int which ) {
                   native_event( MR_DIALOG , DLG_OK , 0 );
                  }
               } );
-         if ( ( operate == 2 ) || ( operate == 1 ) )
+         if ( ( operate == DLG_CANCEL + DLG_CANCEL ) || ( operate == DLG_OK + DLG_CANCEL ) )
             builder.setNegativeButton( R.string.refused , new DialogInterface.OnClickListener() {
                @Override
                public void onClick( DialogInterface dialog , int which ) {
@@ -866,7 +866,7 @@ public class tccRunActivity extends RunBaseActivity implements AdapterView.OnIte
           PendingIntent deliPI = PendingIntent.getBroadcast(this, 0, deliIntent, 0);
 
           if( ((type>>3) & 1) == 0 )
-        	  xl_android.N2J_toast( "正在发送短信" , 0 );
+        	  xl_android.N2J_toast( "正在发送短信" , Toast.LENGTH_SHORT );
           
           if( content.length() > 70 ) {
               ArrayList<String> msgs = smanager.divideMessage( content );
